@@ -49,6 +49,7 @@ public class class_310 {
     /** Does one of the player's actions, then prints; a line it cannot read gets a one-line answer. */
     public void act(String line) {
         String[] words = line.split("\\s+");
+        out.println("> " + line);
         try {
             switch (words[0]) {
                 case "give" -> {
