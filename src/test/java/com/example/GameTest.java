@@ -76,6 +76,25 @@ class GameTest {
     }
 
     @Test
+    void aRunThatUsesUpTheOfferFinishes() {
+        String done = Game.start("give 30 emerald", "offer 3 emerald -> 1 book 10/12", "open", "press Max",
+                "press Trade").play("tick 20");
+        assertTrue(done.contains("Completed 2 / 2 Items #00FF00\nFinished Trading #00FF00"), done);
+    }
+
+    @Test
+    void tradeCountModeCountsTradesForMaxTheRunAndItsStatus() {
+        Game game = Game.start("give 20 emerald", BOOKS, "open");
+        assertTrue(game.play("press Target").contains("[Stop Full] [Trade Count]"));
+        assertTrue(game.play("press Max").contains("[Quantity: 6]"));
+        String running = game.play("type 4", "press Trade", "tick 9");
+        assertTrue(running.contains("[STOP (1/4)] [Stop Full (disabled)] [Trade Count (disabled)]"), running);
+        assertTrue(running.contains("Completed 1 / 4 Trades #FFFF00"), running);
+        String done = game.play("tick 30");
+        assertTrue(done.contains("[Trade] [Stop Full] [Trade Count]\nCompleted 4 / 4 Trades #00FF00"), done);
+    }
+
+    @Test
     void eachStopEndsTheSessionRedWithItsReason() {
         String[] trading = {"give 20 emerald", BOOKS, "offer 1 emerald -> 1 stick 0/12", "open", "type 8",
                 "press Trade", "tick 3"};

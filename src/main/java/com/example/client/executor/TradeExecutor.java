@@ -105,16 +105,16 @@ public class TradeExecutor
 
         activeSession.updateCompletedTrades(offer.method_8249());
 
-        if (TradeValidator.isOfferLocked(offer))
-        {
-            cancelActiveSession("Offer Locked");
-            return;
-        }
-
         if (activeSession.getCompletedTrades() >= activeSession.getTargetTrades())
         {
             activeSession.setSuccess("Finished Trading");
             System.out.println("EASYTRADE: Trading session completed successfully.");
+            return;
+        }
+
+        if (TradeValidator.isOfferLocked(offer))
+        {
+            cancelActiveSession("Offer Locked");
             return;
         }
 

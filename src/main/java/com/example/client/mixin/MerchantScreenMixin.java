@@ -49,6 +49,9 @@ public abstract class MerchantScreenMixin extends class_465<class_1728> {
     private class_4185 overflowToggleButton;
     
     @Unique
+    private class_4185 modeToggleButton;
+    
+    @Unique
     private boolean stopWhenFull = true;
     
     @Unique
@@ -83,10 +86,17 @@ public abstract class MerchantScreenMixin extends class_465<class_1728> {
                 .method_46434(panelX, startY + 50, 80, 20)
                 .method_46431();
 
+        modeToggleButton = class_4185.method_46430(
+                class_2561.method_43470(tradeMode.getDisplayName()), 
+                btn -> toggleTradeMode())
+                .method_46434(panelX, startY + 75, 80, 20)
+                .method_46431();
+
         this.method_37063(amountEditBox);
         this.method_37063(maxButton);
         this.method_37063(actionButton);
         this.method_37063(overflowToggleButton);
+        this.method_37063(modeToggleButton);
     }
 
     @Override
@@ -108,11 +118,13 @@ public abstract class MerchantScreenMixin extends class_465<class_1728> {
             amountEditBox.method_1888(false);
             maxButton.field_22763 = false;
             overflowToggleButton.field_22763 = false;
+            modeToggleButton.field_22763 = false;
         } else {
             actionButton.method_25355(class_2561.method_43470("Trade"));
             amountEditBox.method_1888(true);
             maxButton.field_22763 = true;
             overflowToggleButton.field_22763 = true;
+            modeToggleButton.field_22763 = true;
         }
     }
 
@@ -236,6 +248,14 @@ public abstract class MerchantScreenMixin extends class_465<class_1728> {
         stopWhenFull = !stopWhenFull;
         if (overflowToggleButton != null) {
             overflowToggleButton.method_25355(class_2561.method_43470(stopWhenFull ? "Stop Full" : "Drop Items"));
+        }
+    }
+
+    @Unique
+    private void toggleTradeMode() {
+        tradeMode = tradeMode == TradeMode.TARGET_ITEMS ? TradeMode.TRADE_COUNT : TradeMode.TARGET_ITEMS;
+        if (modeToggleButton != null) {
+            modeToggleButton.method_25355(class_2561.method_43470(tradeMode.getDisplayName()));
         }
     }
 }
