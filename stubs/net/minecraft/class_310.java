@@ -67,9 +67,9 @@ public class class_310 {
                 case "type" -> {
                     for (Object widget : merchant().widgets)
                         if (widget instanceof class_342 box && box.editable)
-                            box.method_1852(line.substring(4).trim());
+                            box.method_1852(line.substring(5).trim());
                 }
-                case "press" -> press(line.substring(5).trim());
+                case "press" -> press(line.substring(6).trim());
                 case "click" -> {
                     int slot = Integer.parseInt(words[1]);
                     class_492 merchant = merchant();
