@@ -23,6 +23,7 @@ import org.junit.jupiter.api.Test;
 /** The mod as the stand-in loader joins it, driven by the player's actions on the trading screen. */
 class GameTest {
     private static final String BOOKS = "offer 3 emerald -> 2 book 0/12";
+    private static final String[] EIGHT_BOOKS = {"give 20 emerald", BOOKS, "open", "type 8", "press Trade"};
 
     @Test
     void modLoadsFromItsMetadataWithItsMixins() throws Exception {
@@ -63,7 +64,7 @@ class GameTest {
 
     @Test
     void tradeRunsTheOfferUntilTheItemsAskedFor() {
-        Game game = Game.start("give 20 emerald", BOOKS, "open", "type 8", "press Trade");
+        Game game = Game.start(EIGHT_BOOKS);
         String done = game.play("tick 40");
         assertTrue(done.contains("Finished Trading #00FF00"), done);
         assertTrue(done.contains("Slots: 8 emerald + empty -> 2 book | Cursor: 2 book"), done);
@@ -136,7 +137,7 @@ class GameTest {
 
     @Test
     void statusShowsProgressAndLocksThePanelWhileTrading() {
-        Game game = Game.start("give 20 emerald", BOOKS, "open", "type 8", "press Trade");
+        Game game = Game.start(EIGHT_BOOKS);
         String running = game.play("tick 9");
         assertTrue(running.contains("[Quantity: 8 (disabled)] [Max (disabled)] [STOP (2/8)] [Stop Full (disabled)]"), running);
         assertTrue(running.contains("Completed 2 / 8 Items #FFFF00\nTrading... #FFFF00"), running);
