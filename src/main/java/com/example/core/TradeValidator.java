@@ -37,7 +37,7 @@ public class TradeValidator {
         int remainingAmount = result.method_7947();
         int maxStackSize = result.method_7914(); // Max stack size of this item
 
-        for (int i = 0; i < inventory.method_5439(); i++) {
+        for (int i = 0; i < 36; i++) { // main inventory only: armour and offhand slots take no trade output
             class_1799 invStack = inventory.method_5438(i);
             if (invStack.method_7960()) {
                 // Empty slot always means we have all of the space

@@ -48,7 +48,7 @@ class TradeCoreTest {
 
     @Test
     void capacityCountsFreedSlotsPartStacksAndUnstackableResults() {
-        // 34 full stacks of dirt, 60 books and 1 emerald: no slot is empty
+        // 34 full stacks of dirt, 60 books and 1 emerald: no main slot is empty, the armour and offhand slots are
         Game game = Game.start("give 2176 dirt", "give 60 book", "give 1 emerald", "give 0 saddle max 1",
                 "offer 1 emerald -> 1 saddle 0/12", "offer 1 dirt -> 2 book 0/12", "open");
         class_1661 inventory = game.inventory();
