@@ -43,4 +43,9 @@ public class class_1914 {
     public void method_8244() {
         uses++;
     }
+
+    @Override
+    public String toString() {
+        return costA + (costB.method_7960() ? "" : " + " + costB) + " -> " + result + " " + uses + "/" + maxUses;
+    }
 }

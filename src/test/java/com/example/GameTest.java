@@ -52,7 +52,8 @@ class GameTest {
 
     @Test
     void openingTheTradingScreenAddsThePanel() {
-        assertTrue(Game.start().play("open").contains("[Quantity: 1] [Max] [Trade] [Stop Full]"));
+        String screen = Game.start(BOOKS).play("open"); // beside the screen's own offers' list
+        assertTrue(screen.contains("[Quantity: 1] [Max] [Trade] [Stop Full] [Target Items]\n* 3 emerald -> 2 book 0/12"), screen);
     }
 
     @Test
@@ -92,7 +93,7 @@ class GameTest {
         assertTrue(running.contains("[STOP (1/4)] [Stop Full (disabled)] [Trade Count (disabled)]"), running);
         assertTrue(running.contains("Completed 1 / 4 Trades #FFFF00"), running);
         String done = game.play("tick 30");
-        assertTrue(done.contains("[Trade] [Stop Full] [Trade Count]\nCompleted 4 / 4 Trades #00FF00"), done);
+        assertTrue(done.contains("[Trade] [Stop Full] [Trade Count]\n* 3 emerald -> 2 book 4/12\nCompleted 4 / 4 Trades #00FF00"), done);
     }
 
     @Test

@@ -128,10 +128,8 @@ public abstract class MerchantScreenMixin extends class_465<class_1728> {
         }
     }
 
-    @Override
-    public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
-        super.method_25394(guiGraphics, mouseX, mouseY, partialTick);
-        
+    @Inject(method = "method_25394", at = @At("TAIL"))
+    private void onRender(class_332 guiGraphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
         // Render execution status below layout
         TradeExecutor executor = TradeExecutor.getInstance();
         int statusCenterX = panelX + 50;
