@@ -8,10 +8,14 @@ import com.example.client.executor.TradeExecutor;
 import com.example.client.executor.TradeSession;
 import com.example.client.gui.TradeMode;
 import com.example.client.mixin.MerchantScreenAccessor;
+import com.example.core.ModConfig;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import net.minecraft.class_310;
@@ -48,6 +52,22 @@ class GameTest {
         Game game = Game.start("give 20 emerald", BOOKS, "open", "press Trade");
         assertTrue(game.play("tick 2").contains("Slots: empty + empty -> empty"));
         assertTrue(game.play("tick").contains("Slots: 20 emerald + empty -> 2 book"));
+    }
+
+    @Test
+    void aMalformedConfigFileGivesTheDefaults() throws Exception {
+        Path file = Path.of("config", "easy2trade.json");
+        byte[] tests = Files.readAllBytes(file);
+        Field instance = ModConfig.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        try {
+            Files.writeString(file, "{ \"tradeDelayTicks\": 2,, }");
+            instance.set(null, null);
+            assertEquals(2, ModConfig.getInstance().tradeDelayTicks);
+        } finally {
+            Files.write(file, tests);
+            instance.set(null, null);
+        }
     }
 
     @Test

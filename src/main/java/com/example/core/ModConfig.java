@@ -1,6 +1,7 @@
 package com.example.core;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -25,7 +26,7 @@ public class ModConfig {
                     ModConfig read = new Gson().fromJson(reader, ModConfig.class);
                     if (read != null)
                         instance = read;
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     System.out.println("EASYTRADE: Could not read " + file + ": " + e);
                 }
             }
