@@ -94,7 +94,7 @@ public class TradeExecutor
             return;
         }
 
-        class_1728 menu = (class_1728) screen.method_17577();
+        class_1728 menu = screen.method_17577();
         if (selectedIndex < 0 || selectedIndex >= menu.method_17438().size())
         {
             cancelActiveSession("Invalid Trade Index");

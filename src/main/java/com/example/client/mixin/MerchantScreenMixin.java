@@ -180,10 +180,8 @@ public abstract class MerchantScreenMixin extends class_465<class_1728> {
 
     @Unique
     private void calculateAndSetMax() {
-        class_492 screen = (class_492) (Object) this;
-        MerchantScreenAccessor access = (MerchantScreenAccessor) screen;
-        int selectedIndex = access.getShopItem();
-        class_1728 menu = (class_1728) this.method_17577();
+        int selectedIndex = ((MerchantScreenAccessor) this).getShopItem();
+        class_1728 menu = this.method_17577();
         if (selectedIndex < 0 || selectedIndex >= menu.method_17438().size()) return;
         class_1914 offer = menu.method_17438().get(selectedIndex);
 
@@ -217,10 +215,8 @@ public abstract class MerchantScreenMixin extends class_465<class_1728> {
 
     @Unique
     private void onActionPressed() {
-        class_492 screen = (class_492) (Object) this;
-        MerchantScreenAccessor access = (MerchantScreenAccessor) screen;
-        int selectedIndex = access.getShopItem();
-        class_1728 menu = (class_1728) this.method_17577();
+        int selectedIndex = ((MerchantScreenAccessor) this).getShopItem();
+        class_1728 menu = this.method_17577();
 
         TradeExecutor executor = TradeExecutor.getInstance();
         if (executor.isActive()) {
