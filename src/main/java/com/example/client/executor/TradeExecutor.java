@@ -142,10 +142,10 @@ public class TradeExecutor
         if (gameMode == null || mc.method_1562() == null)
             return;
 
-        // 1. Die Output-Slot prüfen
+        // Die Output-Slot prüfen
         class_1735 outputSlot = menu.method_7611(2);
 
-        // 2. Wenn der Output-Slot bereit ist -> Shift-Klick oder normaler Klick
+        // Wenn der Output-Slot bereit ist -> Shift-Klick oder normaler Klick
         if (outputSlot.method_7681())
         {
             class_1799 slotItem = outputSlot.method_7677();

@@ -67,7 +67,7 @@ public abstract class MerchantScreenMixin extends class_465<class_1728> {
         panelX = this.field_2776 + 278; // Right side of GUI
         int startY = this.field_2800 + 30;
         
-        // 1. Amount layout
+        // Amount layout
         amountEditBox = new TradeAmountEditBox(this.field_22793, panelX, startY, 45, 20, class_2561.method_43470("Quantity"));
         amountEditBox.method_1852("1");
         
@@ -75,7 +75,7 @@ public abstract class MerchantScreenMixin extends class_465<class_1728> {
                 .method_46434(panelX + 50, startY, 30, 20)
                 .method_46431();
         
-        // 2. Actions
+        // Actions
         actionButton = class_4185.method_46430(class_2561.method_43470("Trade"), btn -> onActionPressed())
                 .method_46434(panelX, startY + 25, 80, 20)
                 .method_46431();
