@@ -57,8 +57,7 @@ public class TradeCalculator {
             usesLimit = offer.method_8248() - offer.method_8249();
         }
 
-        int upper = Math.min(affordable, usesLimit);
-        int finalMax = Math.max(0, upper);
+        int finalMax = Math.max(0, Math.min(affordable, usesLimit));
 
         System.out.println("EASYTRADE RUNTIME: countA = " + countA);
         System.out.println("EASYTRADE RUNTIME: countB = " + countB);

@@ -51,8 +51,7 @@ public class TradeSession
         this.stopReason = "";
         
         this.resultCount = offer != null && offer.method_8250() != null ? offer.method_8250().method_7947() : 1;
-        int calculated = calculateTargetTrades(mode, targetValue, this.resultCount);
-        this.targetTrades = Math.min(calculated, maxAffordable);
+        this.targetTrades = Math.min(calculateTargetTrades(mode, targetValue, this.resultCount), maxAffordable);
     }
 
     public int getTradeIndex()
